@@ -53,8 +53,6 @@ public class EnrollmentManager
             // Turn on certificate store tracing
             java.lang.System.setProperty("com.entrust.toolkit.x509.certstore.CollectionCS.trace", "4");
             java.lang.System.setProperty("com.entrust.toolkit.x509.certstore.CertificateGraph.trace", "4");
-            java.lang.System.setProperty("com.entrust.toolkit.x509.certstore.CollectionCS.trace", "4");
-            java.lang.System.setProperty("com.entrust.toolkit.x509.certstore.CertificateGraph.trace", "4");
             /********************************************************************************/
         }
     	// Make User object
@@ -135,8 +133,6 @@ public class EnrollmentManager
 				java.lang.System.setProperty("com.entrust.toolkit.x509.directory.JNDIDirectory.trace", "4");
 
 				// Turn on certificate store tracing
-				java.lang.System.setProperty("com.entrust.toolkit.x509.certstore.CollectionCS.trace", "4");
-				java.lang.System.setProperty("com.entrust.toolkit.x509.certstore.CertificateGraph.trace", "4");
 				java.lang.System.setProperty("com.entrust.toolkit.x509.certstore.CollectionCS.trace", "4");
 				java.lang.System.setProperty("com.entrust.toolkit.x509.certstore.CertificateGraph.trace", "4");
 				/********************************************************************************/
